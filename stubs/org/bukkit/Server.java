@@ -1,0 +1,145 @@
+// Stand-in for a Minecraft server: enables the plug-in of plugin.yml and reads console lines.
+package org.bukkit;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.InputStreamReader;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+
+import net.milkbowl.vault.chat.Chat;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.plugin.java.JavaPlugin;
+import org.yaml.snakeyaml.Yaml;
+
+public class Server {
+	public final ScheduledExecutorService main = Executors.newSingleThreadScheduledExecutor();
+	final CommandSender console = message -> System.out.println(message);
+	final Map<String, Player> players = new LinkedHashMap<>();
+	final List<Object[]> handlers = new ArrayList<>();
+	final Chat chat = new Chat();
+	JavaPlugin plugin;
+
+	public static void main(String[] args) throws Exception {
+		Server server = new Server();
+		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
+		for (String line; (line = in.readLine()) != null;) {
+			try {
+				server.console(line);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+		server.main.shutdownNow();
+	}
+
+	public Server() throws Exception {
+		Bukkit.server = this;
+		Map<String, Object> yml = new Yaml().load(getClass().getResourceAsStream("/plugin.yml"));
+		plugin = (JavaPlugin) Class.forName((String) yml.get("main")).newInstance();
+		plugin.yml = yml;
+		plugin.folder = new File("plugins", (String) yml.get("name"));
+		main.submit(plugin::onEnable).get();
+	}
+
+	public void console(String line) throws Exception {
+		main.submit(() -> run(line)).get();
+	}
+
+	Object run(String line) throws Exception {
+		String[] word = line.split(" ", 3);
+		switch (word[0]) {
+		case "join":
+			Player player = player(word[1]);
+			player.online = true;
+			PlayerJoinEvent event = new PlayerJoinEvent(player);
+			for (Object[] handler : handlers) {
+				((Method) handler[0]).invoke(handler[1], event);
+			}
+			if (event.joinMessage != null && !event.joinMessage.isEmpty()) {
+				broadcastMessage(event.joinMessage);
+			}
+			player.played = true;
+			break;
+		case "quit":
+			player(word[1]).online = false;
+			break;
+		case "op":
+			player(word[1]).op = true;
+			break;
+		case "prefix":
+			player(word[1]).prefix = word[2];
+			break;
+		case "suffix":
+			player(word[1]).suffix = word[2];
+			break;
+		case "tab":
+			String[] typed = line.substring(4).split(" ", 2);
+			Command command = plugin.getCommand(typed[0]);
+			System.out.println(typed.length < 2 || command == null ? "[]"
+					: command.completer.onTabComplete(console, command, typed[0], typed[1].split(" ", -1)));
+			break;
+		default:
+			dispatchCommand(console, line);
+		}
+		return null;
+	}
+
+	Player player(String name) {
+		return players.computeIfAbsent(name, Player::new);
+	}
+
+	public void dispatchCommand(CommandSender sender, String line) {
+		if (plugin.getCommand(line.split(" ")[0]) == null) {
+			System.out.println("run: " + line);
+		}
+	}
+
+	public CommandSender getConsoleSender() {
+		return console;
+	}
+
+	public void broadcastMessage(String message) {
+		console.sendMessage(message);
+		for (Player player : players.values()) {
+			if (player.online) {
+				player.sendMessage(message);
+			}
+		}
+	}
+
+	public void registerEvents(Listener listener, JavaPlugin plugin) {
+		for (Method method : listener.getClass().getDeclaredMethods()) {
+			if (method.isAnnotationPresent(EventHandler.class)) {
+				method.setAccessible(true);
+				handlers.add(new Object[] { method, listener });
+			}
+		}
+	}
+
+	public void runTask(JavaPlugin plugin, Runnable task) {
+		main.execute(task);
+	}
+
+	public void runTaskAsynchronously(JavaPlugin plugin, Runnable task) {
+		new Thread(task).start();
+	}
+
+	public Server getServicesManager() {
+		return this;
+	}
+
+	public <T> T load(Class<T> service) {
+		return service.cast(chat);
+	}
+}
