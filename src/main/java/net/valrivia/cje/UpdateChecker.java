@@ -3,9 +3,8 @@ package net.valrivia.cje;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
 import java.net.URL;
-
-import javax.net.ssl.HttpsURLConnection;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -51,8 +50,8 @@ public class UpdateChecker {
 				Bukkit.getScheduler().runTaskAsynchronously(javaPlugin, () -> {
 
 					try {
-						HttpsURLConnection con = (HttpsURLConnection) new URL(
-								"https://api.spigotmc.org/legacy/update.php?resource=" + ID).openConnection();
+						HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("cje.updates",
+								"https://api.spigotmc.org/legacy/update.php?resource=") + ID).openConnection();
 						con.setRequestMethod("GET");
 						spigotPluginVersion = new BufferedReader(new InputStreamReader(con.getInputStream()))
 								.readLine();
