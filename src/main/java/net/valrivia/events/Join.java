@@ -55,9 +55,9 @@ public class Join implements Listener {
 					.replace("%player%", p.getName()));
 		}
 
-		// This check does not look at hasPlayedBefore. If both teleports are enabled, both
-		// commands run, and this one runs last.
-		if (plugin.getConfig().getBoolean("EnableFirstJoinTP")) {
+		// Only on the first join. If both teleports are enabled, both commands run, and this one
+		// runs last.
+		if (!p.hasPlayedBefore() && plugin.getConfig().getBoolean("EnableFirstJoinTP")) {
 			Bukkit.getServer().dispatchCommand(Bukkit.getConsoleSender(), ("tp %player% " + FirstJoinTPX + " " + FirstJoinTPY + " " + FirstJoinTPZ)
 					.replace("%player%", p.getName()));
 		}
