@@ -1,14 +1,11 @@
 // Stand-in for a Minecraft server: enables the plug-in of plugin.yml and reads console lines.
 package org.bukkit;
 
-import java.io.BufferedReader;
 import java.io.File;
-import java.io.InputStreamReader;
 import java.lang.reflect.Method;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
+import java.util.Scanner;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -26,16 +23,15 @@ public class Server {
 	public final ScheduledExecutorService main = Executors.newSingleThreadScheduledExecutor();
 	final CommandSender console = message -> System.out.println(message);
 	final Map<String, Player> players = new LinkedHashMap<>();
-	final List<Object[]> handlers = new ArrayList<>();
-	final Chat chat = new Chat();
+	final Map<Method, Listener> handlers = new LinkedHashMap<>();
 	JavaPlugin plugin;
 
 	public static void main(String[] args) throws Exception {
 		Server server = new Server();
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-		for (String line; (line = in.readLine()) != null;) {
+		Scanner in = new Scanner(System.in);
+		while (in.hasNextLine()) {
 			try {
-				server.console(line);
+				server.console(in.nextLine());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -63,10 +59,10 @@ public class Server {
 			Player player = player(word[1]);
 			player.online = true;
 			PlayerJoinEvent event = new PlayerJoinEvent(player);
-			for (Object[] handler : handlers) {
-				((Method) handler[0]).invoke(handler[1], event);
+			for (Method method : handlers.keySet()) {
+				method.invoke(handlers.get(method), event);
 			}
-			if (event.joinMessage != null && !event.joinMessage.isEmpty()) {
+			if (!"".equals(event.joinMessage)) {
 				broadcastMessage(event.joinMessage);
 			}
 			player.played = true;
@@ -86,7 +82,7 @@ public class Server {
 		case "tab":
 			String[] typed = line.substring(4).split(" ", 2);
 			Command command = plugin.getCommand(typed[0]);
-			System.out.println(typed.length < 2 || command == null ? "[]"
+			System.out.println(typed.length < 2 ? "[]"
 					: command.completer.onTabComplete(console, command, typed[0], typed[1].split(" ", -1)));
 			break;
 		default:
@@ -122,7 +118,7 @@ public class Server {
 		for (Method method : listener.getClass().getDeclaredMethods()) {
 			if (method.isAnnotationPresent(EventHandler.class)) {
 				method.setAccessible(true);
-				handlers.add(new Object[] { method, listener });
+				handlers.put(method, listener);
 			}
 		}
 	}
@@ -140,6 +136,6 @@ public class Server {
 	}
 
 	public <T> T load(Class<T> service) {
-		return service.cast(chat);
+		return service.cast(new Chat());
 	}
 }
