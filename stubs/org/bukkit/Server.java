@@ -3,6 +3,7 @@ package org.bukkit;
 
 import java.io.File;
 import java.lang.reflect.Method;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Scanner;
@@ -96,8 +97,12 @@ public class Server {
 	}
 
 	public void dispatchCommand(CommandSender sender, String line) {
-		if (plugin.getCommand(line.split(" ")[0]) == null) {
+		String[] word = line.split(" ");
+		Command command = plugin.getCommand(word[0]);
+		if (command == null) {
 			System.out.println("run: " + line);
+		} else {
+			command.executor.onCommand(sender, command, word[0], Arrays.copyOfRange(word, 1, word.length));
 		}
 	}
 

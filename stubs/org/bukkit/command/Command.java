@@ -3,6 +3,11 @@ package org.bukkit.command;
 
 public class Command {
 	public TabCompleter completer;
+	public CommandExecutor executor;
+
+	public void setExecutor(CommandExecutor executor) {
+		this.executor = executor;
+	}
 
 	public void setTabCompleter(TabCompleter completer) {
 		this.completer = completer;

@@ -3,6 +3,7 @@ package org.bukkit.configuration.file;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
 
 public class FileConfiguration {
 	public Map<String, Object> map = new LinkedHashMap<>();
@@ -14,6 +15,10 @@ public class FileConfiguration {
 
 	public boolean getBoolean(String path) {
 		return Boolean.TRUE.equals(map.get(path));
+	}
+
+	public Set<String> getKeys(boolean deep) {
+		return map.keySet();
 	}
 
 	public void set(String path, Object value) {

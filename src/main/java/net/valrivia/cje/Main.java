@@ -16,6 +16,7 @@ public class Main extends JavaPlugin {
 		chat = getServer().getServicesManager().load(Chat.class);
 		new Join(this);
 		new PrivateJoin(this);
+		getCommand("cje").setExecutor(new Commands(this));
 		getCommand("cje").setTabCompleter(new Tabcomplete(this));
 		new UpdateChecker(this).checkForUpdate();
 	}

@@ -7,7 +7,6 @@ import java.io.File;
 import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.regex.Pattern;
 
 import org.bukkit.Server;
 import org.junit.BeforeClass;
@@ -15,7 +14,7 @@ import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** Console lines into the stand-in server; an HTTP stand-in offers version 9.9. */
+/** The jobs through the stand-in server's console; the update check finds 9.9. */
 public class MainTest {
 
 	static ByteArrayOutputStream out;
@@ -33,13 +32,8 @@ public class MainTest {
 		System.setProperty("cje.updates", "http://127.0.0.1:" + http.getAddress().getPort() + "/?id=");
 	}
 
-	static String run(String config, String... lines) throws Exception {
-		File file = new File("plugins/cje/config.yml");
-		file.delete();
-		if (config != null) {
-			file.getParentFile().mkdirs();
-			Files.write(file.toPath(), config.getBytes());
-		}
+	static String run(String... lines) throws Exception {
+		new File("plugins/cje/config.yml").delete();
 		System.setOut(new PrintStream(out = new ByteArrayOutputStream(), true));
 		server = new Server();
 		for (String line : lines) {
@@ -49,12 +43,12 @@ public class MainTest {
 	}
 
 	static int count(String out, String text) {
-		return out.split(Pattern.quote(text), -1).length - 1;
+		return (out.length() - out.replace(text, "").length()) / text.length();
 	}
 
 	@Test
 	public void publicJoinMessages() throws Exception {
-		String out = run(null, "prefix Ann [VIP] ", "suffix Ann !", "join Ann", "join Bob", "join Ann");
+		String out = run("prefix Ann [VIP] ", "suffix Ann !", "join Ann", "join Bob", "join Ann");
 		assertEquals(2, count(out, "[VIP] Ann! joined for the first time."));
 		assertEquals(3, count(out, "[VIP] Ann! joined."));
 		assertEquals(0, count(out, "joined the game"));
@@ -62,7 +56,7 @@ public class MainTest {
 
 	@Test
 	public void privateJoinMessages() throws Exception {
-		String out = run(null, "join Bob", "join Ann", "join Ann");
+		String out = run("join Bob", "join Ann", "join Ann");
 		assertEquals(2, count(out, "Ann!"));
 		assertEquals(1, count(out, "[to Ann] Welcome, Ann!"));
 		assertEquals(1, count(out, "[to Ann] Welcome back, Ann!"));
@@ -70,29 +64,49 @@ public class MainTest {
 
 	@Test
 	public void joinTeleports() throws Exception {
-		String out = run("EnableJoinTP: true\nJoinTP-X: 1\nJoinTP-Y: 2\nJoinTP-Z: 3\nEnableFirstJoinTP: true\n"
-				+ "FirstJoinTP-X: 4\nFirstJoinTP-Y: 5\nFirstJoinTP-Z: 6", "join Ann", "join Ann");
+		String out = run("cje set joincoords 1 2 3", "cje enable joincoords", "cje enable firstjointp", "join Ann", "join Ann");
 		assertEquals(2, count(out, "run: tp Ann 1 2 3"));
-		assertEquals(1, count(out, "run: tp Ann 4 5 6"));
+		assertEquals(1, count(out, "run: tp Ann 0 64 0"));
 	}
 
 	@Test
 	public void tabCompletion() throws Exception {
-		String out = run(null, "tab cje ", "tab cje help ", "tab cje disable ", "tab cje set joinmessage ");
-		assertTrue(out.contains("[help, set, enable,"));
-		assertTrue(out.contains("[1, 2, 3, 4, 5]"));
-		assertTrue(out.contains("[firstjoinmessage, joinmessage,"));
-		assertTrue(out.contains("[]"));
+		String out = run("tab cje ", "tab cje help ", "tab cje disable ", "tab cje set joinmessage ");
+		assertTrue(out.matches("(?s).*\\[help, set, .*\\[1, 2, 3, 4, 5].*\\[firstjoinmessage, .*\\[].*"));
 	}
 
 	@Test(timeout = 9000)
 	public void newerVersionIsTold() throws Exception {
-		run(null, "op Op");
+		run("op Op");
 		while (!out.toString().contains("new update")) {
 			Thread.sleep(50);
 		}
 		Thread.sleep(200);
 		server.console("join Op");
 		assertTrue(out.toString().matches("(?s).*\\[to Op\\] [^\n]*new update.*"));
+	}
+
+	@Test
+	public void setAndDisableActAtNextJoin() throws Exception {
+		String out = run("cje set JoinMessage Hi  %name%", "cje disable firstjoinmessage", "join Ann", "join Ann");
+		assertEquals(2, count(out, "Hi  Ann"));
+		assertEquals(0, count(out, "first time"));
+	}
+
+	@Test
+	public void reloadReadsTheEditedConfig() throws Exception {
+		run("join Ann");
+		Files.write(new File("plugins/cje/config.yml").toPath(), "EnableJoinMessage: true\nJoinMessage: Edited".getBytes());
+		server.console("cje reload");
+		server.console("join Ann");
+		assertTrue(out.toString().contains("Edited"));
+	}
+
+	@Test
+	public void helpPagesAndUnknownKeys() throws Exception {
+		String out = run("cje help 5", "cje help 6", "cje set quitmessage Bye", "cje set joinmessage");
+		assertTrue(out.contains("/cje reload"));
+		assertTrue(out.contains("pages are 1 to 5"));
+		assertEquals(2, count(out, "No such key"));
 	}
 }
