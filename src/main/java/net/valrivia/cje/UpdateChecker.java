@@ -53,8 +53,9 @@ public class UpdateChecker {
 						HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("cje.updates",
 								"https://api.spigotmc.org/legacy/update.php?resource=") + ID).openConnection();
 						con.setRequestMethod("GET");
-						spigotPluginVersion = new BufferedReader(new InputStreamReader(con.getInputStream()))
-								.readLine();
+						try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+							spigotPluginVersion = in.readLine();
+						}
 					} catch (IOException e) {
 						Bukkit.getServer().getConsoleSender()
 								.sendMessage(ChatColor.translateAlternateColorCodes('&', ERR_MSG));
