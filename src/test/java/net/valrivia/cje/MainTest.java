@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
 
-/** The jobs through the stand-in server's console; the update check finds 9.9. */
+/** The features through the stand-in server's console; the update check finds 9.9. */
 public class MainTest {
 
 	static ByteArrayOutputStream out;
